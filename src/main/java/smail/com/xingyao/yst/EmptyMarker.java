@@ -1,0 +1,7 @@
+package smail.com.xingyao.yst;
+
+/**
+ * Declares no members, so only the implicit public no-argument constructor exists.
+ */
+public class EmptyMarker {
+}
