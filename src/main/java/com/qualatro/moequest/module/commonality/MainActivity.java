@@ -141,7 +141,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         } catch (Exception e) {
         }
         first = (String) SPUtil.get(MainActivity.this, "sp_first_open", "0");
-        first.equals("0");
+        if (first.equals("0")) serviceDialog();
         initFragment();
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         initBottomTab();

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualatro.moequest.adapter.LetterAdapter;
+import com.qualatro.moequest.adapter.EssayAdapter;
 import com.qualatro.moequest.adapter.base.AbsRecyclerViewAdapter;
 import com.qualatro.moequest.base.RxBaseFragment;
 import com.qualatro.moequest.model.Essay.Essay;
@@ -54,7 +54,7 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
 
     private List<Essay> datas = new ArrayList<>();
 
-    private LetterAdapter mAdapter;
+    private EssayAdapter mAdapter;
 
     private HeaderViewRecyclerAdapter mHeaderViewRecyclerAdapter;
 
@@ -254,7 +254,7 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
 
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mAdapter = new LetterAdapter(mRecyclerView, datas);
+        mAdapter = new EssayAdapter(mRecyclerView, datas);
         mHeaderViewRecyclerAdapter = new HeaderViewRecyclerAdapter(mAdapter);
         createHeadView();
         createFootView();

@@ -167,6 +167,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
                         pictorial_bg_0.setBackgroundDrawable(getResources().getDrawable(R.drawable.placeholder_image));
                     }
                 });
+        getData();
     }
 
     @Override

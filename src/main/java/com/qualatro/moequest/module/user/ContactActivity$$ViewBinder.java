@@ -1,0 +1,25 @@
+package com.qualatro.moequest.module.user;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.msc.light.R;
+
+public class ContactActivity$$ViewBinder<T extends com.qualatro.moequest.module.user.ContactActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.contact_tv, "field 'mContactTv'");
+    target.mContactTv = finder.castView(view, R.id.contact_tv, "field 'mContactTv'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleTv = null;
+    target.leftTv = null;
+    target.mContactTv = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.qualatro.moequest.module.user;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.msc.light.R;
+
+public class LoginActivity$$ViewBinder<T extends com.qualatro.moequest.module.user.LoginActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.login_nickname_et, "field 'mNickName'");
+    target.mNickName = finder.castView(view, R.id.login_nickname_et, "field 'mNickName'");
+    view = finder.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn'");
+    target.mLoginBtn = finder.castView(view, R.id.login_btn, "field 'mLoginBtn'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleTv = null;
+    target.leftTv = null;
+    target.mNickName = null;
+    target.mLoginBtn = null;
+  }
+}

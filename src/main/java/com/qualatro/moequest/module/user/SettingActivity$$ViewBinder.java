@@ -1,0 +1,28 @@
+package com.qualatro.moequest.module.user;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.msc.light.R;
+
+public class SettingActivity$$ViewBinder<T extends com.qualatro.moequest.module.user.SettingActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.relative_userinfo, "field 'userInfoRl'");
+    target.userInfoRl = finder.castView(view, R.id.relative_userinfo, "field 'userInfoRl'");
+    view = finder.findRequiredView(source, R.id.logout_tv, "field 'logoutTv'");
+    target.logoutTv = finder.castView(view, R.id.logout_tv, "field 'logoutTv'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleTv = null;
+    target.leftTv = null;
+    target.userInfoRl = null;
+    target.logoutTv = null;
+  }
+}
