@@ -113,7 +113,8 @@ public class PagerBottomTabLayout extends LinearLayout {
             titleView = new TextView(context);
             titleView.setText(title);
             titleView.setTextSize(12);
-            item.addView(titleView);
+            titleView.setGravity(Gravity.CENTER);
+            item.addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             return item;
         }
 
