@@ -84,6 +84,9 @@ public class ColourblindActivity extends RxBaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ivLeftIv:
+                finish();
+                break;
             case R.id.blind_result1_tv:
                 // The check runs before i advances, so it tests the plate still on screen.
                 if(blind_result1_tv.getText().equals(resultresult[num[i]])){
@@ -180,7 +183,7 @@ public class ColourblindActivity extends RxBaseActivity implements View.OnClickL
         while(count < n) {
             int num = (int) (Math.random() * (max - min)) + min;
             boolean flag = true;
-            for (int j = 0; j < n; j++) {
+            for (int j = 0; j < count; j++) {
                 if(num == result[j]){
                     flag = false;
                     break;

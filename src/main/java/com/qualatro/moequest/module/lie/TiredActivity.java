@@ -62,6 +62,10 @@ public class TiredActivity extends RxBaseActivity implements View.OnClickListene
     public void onClick(View v) {
 
         switch(v.getId()) {
+        case R.id.ivLeftIv:
+            finish();
+            break;
+
         case R.id.blind_result1_tv:
             // This screen finishes after starting the result, so going back from the result does
             // not return here.
