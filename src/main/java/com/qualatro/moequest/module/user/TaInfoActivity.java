@@ -131,10 +131,9 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                                     // arrived.
                                     mPersionlityTv.setVisibility(View.VISIBLE);
                                     mPersionlityTv.setText(persionalityStr);
-                                    // headimage is a name relative to the image host, so it is
-                                    // appended to the fixed prefix. For example, "a.jpg" becomes
-                                    // the prefix followed by "a.jpg".
-                                    Glide.with(TaInfoActivity.this).load("http://pic.example/" + headimageStr).into(mHeaderImg);
+                                    // A headimage name relative to the image host is appended to
+                                    // the fixed prefix; a full "http://" address is loaded as is.
+                                    Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") ? headimageStr : "http://pic.example/" + headimageStr).into(mHeaderImg);
                                 }
                                 else
                                 {
