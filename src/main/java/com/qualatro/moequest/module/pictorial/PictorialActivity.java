@@ -333,6 +333,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
      */
     public static boolean saveBitmap(Bitmap bitmap, String filePath, String bitName) {
         File file = new File(filePath, bitName);
+        file.getParentFile().mkdirs();
         if (file.exists()) {
             //若该文件存在，删除重建
             file.delete();
