@@ -36,7 +36,7 @@ public class CameraHelper implements Camera.PreviewCallback, TextureView.Surface
      * Opens the camera and starts the preview; does nothing while it is open or the surface is not
      * available yet.
      */
-    public synchronized void start() {
+    public void start() {
         if (mCamera != null || surfaceTexture == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class CameraHelper implements Camera.PreviewCallback, TextureView.Surface
     /**
      * Stops the preview and frees the camera; start() opens it again.
      */
-    public synchronized void stop() {
+    public void stop() {
         if (mCamera == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class CameraHelper implements Camera.PreviewCallback, TextureView.Surface
     /**
      * Stops and lets go of the view and the listener.
      */
-    public synchronized void release() {
+    public void release() {
         stop();
         previewDisplayView.setSurfaceTextureListener(null);
         previewDisplayView = null;
