@@ -121,6 +121,13 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        timeTimer.cancel();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_main;
     }
@@ -284,7 +291,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
             logoutApp();
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -539,7 +546,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
                 mHour++;
                 if (mHour > 23) {
                     mHour = 0;
-                    mDay--;
+                    mDay++;
                 }
             }
         }

@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -74,6 +75,8 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
     private String userid;
 
     private int flag=0;
+
+    private Subscription subscription;
 
     public static CommunityFragment newInstance() {
 
@@ -121,7 +124,7 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
 
         // page and pageNum are sent as strings. The request runs on the io scheduler and the
         // callback on the main thread, which the view updates in it need.
-        RetrofitHelper.getEssayApi()
+        subscription = RetrofitHelper.getEssayApi()
                 .getFeedApi(userid,"1335","0","1",page+"",pageNum+"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,10 +194,10 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
                                         feed.setFeedId(id);
                                         feed.setUserId(userid);
                                         feed.setUserName(username);
-                                        if(!headimage.equals("") && !headimage.contains("http://")){
+                                        if(!headimage.equals("") && !headimage.contains("://")){
                                             headimage = "http://pic.example/" + headimage;
                                         }
-                                        if(!imageContent.equals("") && !imageContent.contains("http://")){
+                                        if(!imageContent.equals("") && !imageContent.contains("://")){
                                             imageContent = "http://pic.example/" + imageContent;
                                         }
                                         feed.setHeadimage(headimage);
@@ -224,6 +227,7 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            finishTask();
                         }
 
                     }
@@ -231,9 +235,14 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
                     @Override
                     public void call(Throwable throwable) {
 
-                        // On a request failure the footer and spinner are cleared and a snackbar
-                        // is shown.
+                        // On a request failure the footer and spinner are cleared, touches pass
+                        // again, a failed load-more page is asked for again next time and a
+                        // snackbar is shown.
                         footView.setVisibility(View.GONE);
+                        mIsRefreshing = false;
+                        if (page > 1) {
+                            page--;
+                        }
                         SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                         mSwipeRefreshLayout.post(new Runnable() {
                             @Override
@@ -247,10 +256,11 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
 
     private void finishTask() {
         // Index just before the current page: (page - 1) * pageNum - 1. Page 3 with pageNum 20
-        // gives 39, so 20 items from 39 are notified. Page 1 gives -1 and triggers a full refresh.
+        // gives 39, so the items added from 40 on are notified as inserted. Page 1 gives -1 and
+        // triggers a full refresh.
         int start = (page * pageNum - pageNum) - 1;
         if (start > 0) {
-            mAdapter.notifyItemRangeChanged(start, pageNum);
+            mAdapter.notifyItemRangeInserted(start + 1, datas.size() - start - 1);
         } else {
             mAdapter.notifyDataSetChanged();
         }
@@ -357,6 +367,9 @@ public class CommunityFragment extends RxBaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // unregisterReceiver throws if the receiver is not registered; the exception is ignored.
         try {
             getActivity().unregisterReceiver(myBroadCastReceiver);

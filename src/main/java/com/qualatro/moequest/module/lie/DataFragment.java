@@ -71,13 +71,15 @@ public class DataFragment extends RxBaseFragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        // This stops light readings while the fragment is paused. Registration happens in onStart.
+        // This stops light readings while the fragment is paused. Registration happens in onResume.
         mSensroMgr.unregisterListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        mSensroMgr.registerListener(DataFragment.this, mSensroMgr.getDefaultSensor(Sensor.TYPE_LIGHT),
+                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -114,9 +116,6 @@ public class DataFragment extends RxBaseFragment implements View.OnClickListener
         }
 
         data_open_time.setText(mhours + ":" + mminute + ":" + msecond);
-
-        mSensroMgr.registerListener(DataFragment.this, mSensroMgr.getDefaultSensor(Sensor.TYPE_LIGHT),
-                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -152,7 +151,7 @@ public class DataFragment extends RxBaseFragment implements View.OnClickListener
             colon1Tv.setVisibility(View.VISIBLE);
             hoursTv.setText(dataLong(mHour));
         }
-        if (mMin <= 0) {
+        if (mMin <= 0 && mHour <= 0) {
             minutesTv.setVisibility(View.GONE);
             colon2Tv.setVisibility(View.GONE);
         } else {
@@ -196,7 +195,7 @@ public class DataFragment extends RxBaseFragment implements View.OnClickListener
                         hoursTv.setText(dataLong(mHour));
                     }
 
-                    if (mMin <= 0) {
+                    if (mMin <= 0 && mHour <= 0) {
                         minutesTv.setVisibility(View.GONE);
                         colon2Tv.setVisibility(View.GONE);
                     } else {

@@ -171,7 +171,6 @@ public class EyeActivity extends RxBaseActivity implements View.OnClickListener 
 
     private void next(boolean isAnswer) {
         mIndex++;
-        playAnim();
         if (mIndex < 14) {
             //播放动画
             playAnim();

@@ -204,11 +204,21 @@ public class FaceActivity extends RxBaseActivity
 		{
 			textureView.turnRound();
 		}
-		// The camera starts here only if the permission is already granted.
+		// The camera starts here if the permission is already granted, else once it is granted.
 		if (!checkPermissions(NEEDED_PERMISSIONS))
 		{
 			ActivityCompat.requestPermissions(this, NEEDED_PERMISSIONS, ACTION_REQUEST_PERMISSIONS);
 		} else
+		{
+			initCamera();
+		}
+	}
+
+	@Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
+			int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == ACTION_REQUEST_PERMISSIONS && checkPermissions(NEEDED_PERMISSIONS))
 		{
 			initCamera();
 		}
@@ -260,10 +270,7 @@ public class FaceActivity extends RxBaseActivity
 				}
 				if (targetHeight != layoutParams.height)
 				{// 宽度不变，调整高度
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-					{
-						insertFrameLayout = new RoundFrameLayout(FaceActivity.this);
-					}
+					insertFrameLayout = new RoundFrameLayout(FaceActivity.this);
 					// A square frame of the shorter side clips the stretched texture back to a
 					// square.
 					int shorter = Math.min(targetWidth, targetHeight);
@@ -349,6 +356,7 @@ public class FaceActivity extends RxBaseActivity
 		{
 			cameraHelper.release();
 		}
+		timeTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -417,7 +425,7 @@ public class FaceActivity extends RxBaseActivity
 
 	@Override public boolean onTouch(View v, MotionEvent event)
 	{
-		// Press starts a tick every second, first after 1 s; release cancels it.
+		// Press starts a tick every second, first after 1 s; release or a cancelled touch stops it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			lieInfoTv.setText("");
@@ -431,7 +439,8 @@ public class FaceActivity extends RxBaseActivity
 					mHandler.sendMessage(message);
 				}
 			}, 1000, 1000);
-		} else if (event.getAction() == MotionEvent.ACTION_UP)
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL)
 		{
 			// 倒数秒停止
 			timeTask.cancel();

@@ -45,7 +45,8 @@ public class FingerActivity extends RxBaseActivity implements View.OnClickListen
 
     /**
      * Ticks left before the result appears. The handler takes one off per second, so the result
-     * shows only after the finger has been held for 2 seconds. ACTION_UP puts it back to 2.
+     * shows only after the finger has been held for 2 seconds. ACTION_UP or ACTION_CANCEL puts it
+     * back to 2.
      */
     private int countdownTime2 = 2;
 
@@ -152,7 +153,8 @@ public class FingerActivity extends RxBaseActivity implements View.OnClickListen
                 }
             }), 1000, 1000);
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Lifting the finger before the second tick cancels the countdown and resets it, so no
             // result text is shown.
             timeTask.cancel();
@@ -162,4 +164,9 @@ public class FingerActivity extends RxBaseActivity implements View.OnClickListen
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeTimer.cancel();
+    }
 }

@@ -596,8 +596,16 @@ public class LieDetectorFragment extends RxBaseFragment
         liebook = (String) SPUtil.get(getActivity(), "sp_book_lie", "0");
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        dialog.dismiss();
+    }
+
     /**
-     * Builds the overlay window once and shows it straight away if the last session left it on.
+     * Builds the overlay window once and shows it straight away if the last session left it on and
+     * the overlay permission is still granted. The window is closed when the view goes.
      */
     private void openAleterWindow()
     {
@@ -627,12 +635,13 @@ public class LieDetectorFragment extends RxBaseFragment
         // type and flags.
         dialog.getWindow().setAttributes(Params);
 
-        if (starttype == 1)
+        if (starttype == 1 && FloatWindowManager.getInstance().checkPermission(getActivity()))
         {
             dialog.show();
             start_tv.setText("关闭护眼");
         } else
         {
+            starttype = 0;
             start_tv.setText("开启护眼");
         }
     }

@@ -36,6 +36,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -68,6 +69,8 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
      * 0 until onLoadMore has fired once. That first call only sets it to 1 and loads nothing.
      */
     private int flag = 0;
+
+    private Subscription subscription;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -124,7 +127,7 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
     public void getData() {
 
         // All query values go as strings, and the page number is the current value of page.
-        RetrofitHelper.getEssayApi().getEssayApi("1335", page + "", pageNum + "", "0")
+        subscription = RetrofitHelper.getEssayApi().getEssayApi("1335", page + "", pageNum + "", "0")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 
             @Override
@@ -147,10 +150,9 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
                                 Essay bean = new Essay();
 
                                 String titleid = "";
-                                // getString throws when a key is missing, and the catch below
-                                // swallows it, dropping the whole page. Items parsed before the
-                                // failure are lost too, because datas.addAll runs only after the
-                                // loop.
+                                // getString throws when a key is missing. The catch below keeps
+                                // the items parsed before the failure and drops the rest of the
+                                // page.
                                 if (templist.getString("id") != null) {
                                     titleid = templist.getString("id");
 
@@ -187,7 +189,7 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
                         }
 
                     } catch (Exception e) {
-
+                        datas.addAll(essays);
                     }
 
                     // A page shorter than pageNum is taken as the last page, so the load-more
@@ -198,12 +200,17 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
                     finishTask();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    finishTask();
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 footView.setVisibility(View.GONE);
+                mIsRefreshing = false;
+                if (page > 1) {
+                    page--;
+                }
                 SnackbarUtil.showMessage(mRecyclerView, getString(R.string.error_message));
                 mSwipeRefreshLayout.post(new Runnable() {
 
@@ -220,9 +227,9 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
 
         try {
             // For page 1: 1*20-20-1 = -1, so the whole list is refreshed. For page 2: 2*20-20-1 =
-            // 19, so 20 items from position 19 are notified.
+            // 19, so the items added from position 20 on are notified as inserted.
             if ((page * pageNum - pageNum - 1) > 0) {
-                mAdapter.notifyItemRangeChanged((page * pageNum - pageNum - 1), pageNum);
+                mAdapter.notifyItemRangeInserted(page * pageNum - pageNum, datas.size() - (page * pageNum - pageNum));
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -266,8 +273,8 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
                 if (flag == 0) {
                     flag = 1;
                 } else {
-                    // page is increased before the request is made. A failed request leaves it
-                    // increased.
+                    // page is increased before the request is made. A failed request sets it
+                    // back.
                     page++;
                     footView.setVisibility(View.VISIBLE);
                     getData();
@@ -365,6 +372,9 @@ public class LieListFragment extends RxBaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Any exception from unregistering is ignored, so a failure here never interrupts
         // teardown.
         try {

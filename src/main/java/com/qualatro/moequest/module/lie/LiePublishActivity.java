@@ -229,9 +229,13 @@ public class LiePublishActivity extends RxBaseActivity implements View.OnClickLi
                                       // result codes.
                                       CircleProgress.cancelRoundProcessDialog(LiePublishActivity.this);
                                   } catch(Exception exception) {
+                                      Toast.makeText(LiePublishActivity.this, getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
+                                      CircleProgress.cancelRoundProcessDialog(LiePublishActivity.this);
                                   }
                               } catch(IOException e) {
                                   e.printStackTrace();
+                                  Toast.makeText(LiePublishActivity.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                                  CircleProgress.cancelRoundProcessDialog(LiePublishActivity.this);
                               }
                           }
                       }, new Action1<Throwable>() {

@@ -278,7 +278,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
                         return "图片已保存至相册";
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .retry()
+                .retry(3)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -390,7 +390,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
                                         meiziTu.setTime(createTime);
                                         meiziTu.setType("8");
                                         if (!headimage.equals("")) {
-                                            if (!headimage.contains("http://")) {
+                                            if (!headimage.contains("://")) {
                                                 headimage = "http://pic.appstore.example/" + headimage;
                                             }
                                         }

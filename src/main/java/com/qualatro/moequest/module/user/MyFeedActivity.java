@@ -144,11 +144,11 @@ public class MyFeedActivity extends RxBaseActivity implements View.OnClickListen
         feed.setChoice2(each.getInt("height") + "");
         String headimage = each.getString("headimage");
         String imageContent = "null".equals(each.optString("picurl")) ? "" : each.optString("picurl");
-        if (!headimage.equals("") && !headimage.contains("http://"))
+        if (!headimage.equals("") && !headimage.contains("://"))
         {
             headimage = "http://pic.example/" + headimage;
         }
-        if (!imageContent.equals("") && !imageContent.contains("http://"))
+        if (!imageContent.equals("") && !imageContent.contains("://"))
         {
             imageContent = "http://pic.example/" + imageContent;
         }

@@ -22,6 +22,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -58,6 +59,8 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
      */
     private String otherid = "";
 
+    private Subscription subscription;
+
     @Override
     public int getLayoutId()
     {
@@ -77,6 +80,13 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
+    @Override
     public void initViews(Bundle savedInstanceState)
     {
         // This has to be read before initData, because both the profile request and the send
@@ -91,12 +101,11 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
 
     public void initData()
     {
-        // The dialog is dismissed after a parsed result has been handled, or in the error
-        // callback.
+        // The dialog is dismissed after a result has been handled, or in the error callback.
         CircleProgress.showRoundProcessDialog(this);
         // The request runs on the io scheduler. Results come back on the main thread because both
         // callbacks touch views and show toasts.
-        RetrofitHelper.getEssayApi().getUserInfoApi(otherid, "1335")
+        subscription = RetrofitHelper.getEssayApi().getUserInfoApi(otherid, "1335")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>()
@@ -132,8 +141,8 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                                     mPersionlityTv.setVisibility(View.VISIBLE);
                                     mPersionlityTv.setText(persionalityStr);
                                     // A headimage name relative to the image host is appended to
-                                    // the fixed prefix; a full "http://" address is loaded as is.
-                                    Glide.with(TaInfoActivity.this).load(headimageStr.contains("http://") ? headimageStr : "http://pic.example/" + headimageStr).into(mHeaderImg);
+                                    // the fixed prefix; a full "http(s)://" address is loaded as is.
+                                    Glide.with(TaInfoActivity.this).load(headimageStr.contains("://") ? headimageStr : "http://pic.example/" + headimageStr).into(mHeaderImg);
                                 }
                                 else
                                 {
@@ -143,12 +152,16 @@ public class TaInfoActivity extends RxBaseActivity implements View.OnClickListen
                             }
                             catch (Exception e)
                             {
+                                Toast.makeText(TaInfoActivity.this, "你可给他留言，暂时无法看到他的信息哦", Toast.LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(TaInfoActivity.this);
                             }
 
                         }
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(TaInfoActivity.this, "你可给他留言，暂时无法看到他的信息哦", Toast.LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(TaInfoActivity.this);
                         }
                     }
                 }, new Action1<Throwable>()

@@ -122,7 +122,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
         String headImage = (String) SPUtil.get(this, "sp_head_image", "");
         if (!headImage.equals(""))
         {
-            if (!headImage.contains("http://"))
+            if (!headImage.contains("://"))
             {
                 headImage = "http://pic.example/" + headImage;
             }
@@ -300,11 +300,13 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
                             }
                             catch (Exception e)
                             {
+                                Toast.makeText(UserInfoActivity.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                             }
                         }
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(UserInfoActivity.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Action1<Throwable>()
@@ -351,6 +353,7 @@ public class UserInfoActivity extends RxBaseActivity implements View.OnClickList
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            finishTask();
                         }
                     }
                 }, new Action1<Throwable>()

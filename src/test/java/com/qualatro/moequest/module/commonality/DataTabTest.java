@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,16 +106,24 @@ public class DataTabTest {
     }
 
     @Test
-    public void lightSensorEventShowsLux() {
-        MainActivity a = start(true);
+    public void lightSensorEventShowsLuxAlsoAfterPauseAndResume() {
+        prefs().edit().putString("sp_first_open", "1").commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
+        started.add(a);
         SensorManager sm = (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         shadowOf(sm).addSensor(light);
         openDataTab(a);
-        shadowOf(sm).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[]{321.7f}).setTimestamp(1).build());
-        idle();
-        assertEquals("321", text(a, R.id.data_light_tv));
+        float[] lux = {321.7f, 45f};
+        for (int i = 0; i < lux.length; i++) {
+            shadowOf(sm).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(light).setValues(new float[]{lux[i]}).setTimestamp(i + 1).build());
+            idle();
+            assertEquals("" + (int) lux[i], text(a, R.id.data_light_tv));
+            // A screen on top pauses the activity without stopping it.
+            controller.pause().resume();
+        }
     }
 
     @Test
@@ -172,6 +181,18 @@ public class DataTabTest {
         assertEquals("01 : 30 : 00", text(a, R.id.hours_tv) + " " + text(a, R.id.colon1) + " "
                 + text(a, R.id.minutes_tv) + " " + text(a, R.id.colon2) + " " + text(a, R.id.seconds_tv));
         assertEquals(5400, MainActivity.countdownTime2);
+
+        // A whole hour still shows its minutes.
+        a.findViewById(R.id.data_time_edit).performClick();
+        idle();
+        pickers = shown(TimePickerDialog.class);
+        picker = pickers.get(pickers.size() - 1);
+        picker.updateTime(1, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.minutes_tv).getVisibility());
+        assertEquals("01 : 00 : 00", text(a, R.id.hours_tv) + " " + text(a, R.id.colon1) + " "
+                + text(a, R.id.minutes_tv) + " " + text(a, R.id.colon2) + " " + text(a, R.id.seconds_tv));
     }
 
     @Test

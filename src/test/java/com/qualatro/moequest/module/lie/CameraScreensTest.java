@@ -3,6 +3,7 @@ package com.qualatro.moequest.module.lie;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Outline;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -96,6 +97,14 @@ public class CameraScreensTest {
                 shadowOf(denied).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // Granted in the system dialog: the same screen opens the camera.
+        denied.onRequestPermissionsResult(shadowOf(denied).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        RoundTextureView shown = (RoundTextureView) denied.findViewById(R.id.texture_preview);
+        shown.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), shown.getWidth(), shown.getHeight());
+        idle();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
         FaceActivity a = Robolectric.buildActivity(FaceActivity.class).setup().get();
         idle();
         RoundTextureView tv = (RoundTextureView) a.findViewById(R.id.texture_preview);

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.msc.light.R;
+import com.qualatro.moequest.ReplyServer;
 import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.module.letter.EditLetterActivity;
 import com.qualatro.moequest.module.user.LoginActivity;
@@ -22,6 +24,8 @@ import com.qualatro.moequest.module.user.TaInfoActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.yancy.gallerypick.activity.GalleryPickActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,6 +41,9 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -182,5 +190,83 @@ public class CommunityTest {
         edit.findViewById(R.id.ivRightTv).performClick();
         assertTrue(waitFor(edit::isFinishing));
         assertTrue(waitFor(() -> title.equals(text(list, 1, R.id.item_essay_title))));
+    }
+
+    @Test
+    public void aSecondPageIsInsertedAfterTheFirst() throws Exception {
+        JSONArray page = new JSONArray();
+        for (int i = 0; i < 20; i++) {
+            page.put(new JSONObject().put("id", "" + i).put("userid", "1").put("username", "晴天").put("headimage", "")
+                    .put("content", "远眺").put("timeline", "2024-05-01 08:00:00").put("width", 0).put("height", 0)
+                    .put("title", "信").put("text", "远眺").put("url", "").put("createTime", "2024-05-01 08:00:00"));
+        }
+        try (ReplyServer server = new ReplyServer(200, new JSONObject().put("feedInfoList", page).put("reportlist", page).toString(), 0)) {
+            for (Fragment fragment : new Fragment[]{CommunityFragment.newInstance(), LieListFragment.newInstance()}) {
+                host(fragment);
+                final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycle);
+                // The letters list has a head row.
+                final int head = fragment instanceof LieListFragment ? 1 : 0;
+                assertTrue(waitFor(() -> list.getAdapter().getItemCount() == head + 21));
+                final List<Integer> inserted = new ArrayList<>();
+                list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeInserted(int start, int count) {
+                        inserted.addAll(Arrays.asList(start, count));
+                    }
+                });
+                list.scrollToPosition(head + 20);
+                assertTrue(waitFor(() -> list.getAdapter().getItemCount() == head + 41));
+                assertEquals(Arrays.asList(head + 20, 20), inserted);
+            }
+        }
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndTheListScrollsAgain() throws Exception {
+        try (ReplyServer server = new ReplyServer(500, "{}", 300)) {
+            for (Fragment fragment : new Fragment[]{CommunityFragment.newInstance(), LieListFragment.newInstance()}) {
+                host(fragment);
+                final SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipe_refresh);
+                assertTrue(waitFor(swipe::isRefreshing));
+                assertTrue(waitFor(() -> !swipe.isRefreshing()));
+                RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycle);
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 300, 400, 0));
+                assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.getScrollState());
+            }
+        }
+    }
+
+    @Test
+    public void aLateReplyToALeftLetterListIsIgnored() throws Exception {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (ReplyServer server = new ReplyServer(500, "{}", 1000)) {
+            LieListFragment fragment = LieListFragment.newInstance();
+            MainActivity activity = host(fragment);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            // The server answers one request at a time: the version check's reply comes first.
+            Thread.sleep(2500);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
+    public void anUnreadablePublishReplySaysItFailed() throws Exception {
+        RetrofitHelper.userid = "100002";
+        try (ReplyServer server = new ReplyServer(200, "<html></html>", 0)) {
+            LiePublishActivity publish = Robolectric.buildActivity(LiePublishActivity.class).setup().get();
+            ((EditText) publish.findViewById(R.id.etContent)).setText("远眺");
+            publish.findViewById(R.id.ivRightTv).performClick();
+            assertTrue(waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(publish.isFinishing());
+        }
     }
 }

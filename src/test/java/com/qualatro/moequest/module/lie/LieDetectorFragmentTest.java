@@ -121,6 +121,21 @@ public class LieDetectorFragmentTest {
     }
 
     @Test
+    public void overlayClosesWithTheScreenAndStaysOffWithoutPermission() {
+        ShadowSettings.setCanDrawOverlays(true);
+        launch();
+        click(R.id.spreadView);
+        LieDetectorFragment gone = tab;
+        controller.pause().stop().destroy();
+        assertFalse(gone.dialog.isShowing());
+
+        ShadowSettings.setCanDrawOverlays(false);
+        launch();
+        assertFalse(tab.dialog.isShowing());
+        assertEquals("开启护眼", startText());
+    }
+
+    @Test
     public void scenesAndPresetColoursRepaintOverlay() {
         launch();
         int[] ids = {R.id.scene1_iv, R.id.scene2_iv, R.id.scene3_iv, R.id.scene4_iv, R.id.scene5_iv,

@@ -132,6 +132,13 @@ public class PictorialActivityTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WanAn/pic1.png");
         assertEquals(new File("stubs/server/files/pic1.png").length(), saved.length());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+
+        open("http://127.0.0.1:1/pic1.png").load_iv.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "保存失败,请重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.msc.light.R;
+import com.qualatro.moequest.ReplyServer;
 import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SPUtil;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -197,6 +199,13 @@ public class UserScreensTest {
 
         Robolectric.buildActivity(TaInfoActivity.class, new Intent().putExtra("id", "no-such-user")).setup();
         waitFor(() -> "你可给他留言，暂时无法看到他的信息哦".equals(ShadowToast.getTextOfLatestToast()));
+        // A profile without its fields says so too and lets the screen go.
+        ShadowToast.reset();
+        try (ReplyServer server = new ReplyServer(200, "{\"result\":1,\"user\":{}}", 0)) {
+            Robolectric.buildActivity(TaInfoActivity.class, new Intent().putExtra("id", "100002")).setup();
+            waitFor(() -> "你可给他留言，暂时无法看到他的信息哦".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
 
         Intent intent = click(ta, R.id.send_btn);
         assertEquals("100002", intent.getStringExtra("id"));
