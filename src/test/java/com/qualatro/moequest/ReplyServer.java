@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class ReplyServer implements AutoCloseable {
 
-    private final Context app = MoeQuestApp.mAppContext;
+    private final Context app;
 
     private final HttpServer server;
 
@@ -37,7 +37,12 @@ public class ReplyServer implements AutoCloseable {
             }
         });
         server.start();
-        final String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        app = pointApiAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    /** Points the app's API base URL at url; returns the app context that was there before. */
+    public static Context pointApiAt(final String url) {
+        Context app = MoeQuestApp.mAppContext;
         final Resources res = app.getResources();
         MoeQuestApp.mAppContext = new ContextWrapper(app) {
             @Override
@@ -50,6 +55,7 @@ public class ReplyServer implements AutoCloseable {
                 };
             }
         };
+        return app;
     }
 
     @Override

@@ -151,48 +151,40 @@ public class DataTabTest {
         assertEquals(String.format("01:00:%02d", MainActivity.mSecond), text(a, R.id.data_open_time));
     }
 
+    /** Opens the interval picker, sets hours and minutes and confirms; returns the interval shown. */
+    private String pick(MainActivity a, int hours, int minutes) {
+        a.findViewById(R.id.data_time_edit).performClick();
+        idle();
+        List<TimePickerDialog> pickers = shown(TimePickerDialog.class);
+        TimePickerDialog picker = pickers.get(pickers.size() - 1);
+        assertTrue(shadowOf(picker).getIs24HourView());
+        picker.updateTime(hours, minutes);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String shown = "";
+        for (int id : new int[]{R.id.hours_tv, R.id.colon1, R.id.minutes_tv, R.id.colon2, R.id.seconds_tv}) {
+            if (a.findViewById(id).getVisibility() == View.VISIBLE) shown += text(a, id);
+        }
+        return shown;
+    }
+
     @Test
     public void restReminderPickerStoresIntervalAndRefusesZero() throws Exception {
         MainActivity a = start(true);
         quiet(a);
         openDataTab(a);
 
-        a.findViewById(R.id.data_time_edit).performClick();
-        idle();
-        List<TimePickerDialog> pickers = shown(TimePickerDialog.class);
-        TimePickerDialog picker = pickers.get(pickers.size() - 1);
-        assertTrue(shadowOf(picker).getIs24HourView());
-        picker.updateTime(0, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pick(a, 0, 0);
         assertEquals("提醒时间最少1分钟，请重新设置", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().contains("Time_Hour"));
 
-        a.findViewById(R.id.data_time_edit).performClick();
-        idle();
-        pickers = shown(TimePickerDialog.class);
-        picker = pickers.get(pickers.size() - 1);
-        picker.updateTime(1, 30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("01:30:00", pick(a, 1, 30));
         assertEquals(1, prefs().getInt("Time_Hour", -1));
         assertEquals(30, prefs().getInt("Time_Min", -1));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.colon1).getVisibility());
-        assertEquals("01 : 30 : 00", text(a, R.id.hours_tv) + " " + text(a, R.id.colon1) + " "
-                + text(a, R.id.minutes_tv) + " " + text(a, R.id.colon2) + " " + text(a, R.id.seconds_tv));
         assertEquals(5400, MainActivity.countdownTime2);
-
-        // A whole hour still shows its minutes.
-        a.findViewById(R.id.data_time_edit).performClick();
-        idle();
-        pickers = shown(TimePickerDialog.class);
-        picker = pickers.get(pickers.size() - 1);
-        picker.updateTime(1, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.minutes_tv).getVisibility());
-        assertEquals("01 : 00 : 00", text(a, R.id.hours_tv) + " " + text(a, R.id.colon1) + " "
-                + text(a, R.id.minutes_tv) + " " + text(a, R.id.colon2) + " " + text(a, R.id.seconds_tv));
+        // A whole hour still shows its minutes; under an hour the hours are left out.
+        assertEquals("01:00:00", pick(a, 1, 0));
+        assertEquals("25:00", pick(a, 0, 25));
     }
 
     @Test

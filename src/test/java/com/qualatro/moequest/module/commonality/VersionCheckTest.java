@@ -4,14 +4,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.msc.light.R;
-import com.qualatro.moequest.MoeQuestApp;
+import com.qualatro.moequest.ReplyServer;
 import com.qualatro.moequest.utils.SPUtil;
 
 import org.junit.Before;
@@ -103,18 +101,7 @@ public class VersionCheckTest {
     @Test
     public void noDialogWhenTheServerIsDown() throws Exception {
         // The app's base URL, pointed at a port where nothing listens.
-        final Resources res = app.getResources();
-        MoeQuestApp.mAppContext = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-                    @Override
-                    public String getString(int id) {
-                        return id == R.string.api_base_url ? "http://127.0.0.1:1/" : super.getString(id);
-                    }
-                };
-            }
-        };
+        ReplyServer.pointApiAt("http://127.0.0.1:1/");
         assertNull(launchAndWaitForDialog());
     }
 }

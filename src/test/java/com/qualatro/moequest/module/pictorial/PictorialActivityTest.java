@@ -1,9 +1,7 @@
 package com.qualatro.moequest.module.pictorial;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.msc.light.R;
 import com.qualatro.moequest.MoeQuestApp;
+import com.qualatro.moequest.ReplyServer;
 import com.qualatro.moequest.module.commonality.MainActivity;
 import com.qualatro.moequest.module.user.ContactActivity;
 
@@ -93,19 +92,7 @@ public class PictorialActivityTest {
 
     @Test
     public void withTheServerDownABrokenPictureFallsBackToThePlaceholder() throws Exception {
-        final Context app = MoeQuestApp.mAppContext;
-        final Resources res = app.getResources();
-        MoeQuestApp.mAppContext = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-                    @Override
-                    public String getString(int id) {
-                        return id == R.string.api_base_url ? "http://127.0.0.1:1/" : res.getString(id);
-                    }
-                };
-            }
-        };
+        Context app = ReplyServer.pointApiAt("http://127.0.0.1:1/");
         try {
             final PictorialActivity activity = open(FILES + "missing.png");
             waitFor(new Callable<Boolean>() {
