@@ -56,12 +56,7 @@ public class EssayAdapter extends AbsRecyclerViewAdapter {
                 mItemHolder.mContent.setVisibility(View.VISIBLE);
                 // Markup is turned into plain text, then surrounding whitespace is trimmed before
                 // display.
-                String easheniu=(Html.fromHtml(
-                    essayList.get(position).essayContent
-                ).toString());
-                mItemHolder.mContent.setText(
-                    easheniu.trim()
-                );
+                mItemHolder.mContent.setText(Html.fromHtml(essayList.get(position).essayContent).toString().trim());
             }
 
             //time

@@ -203,9 +203,9 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         LieDetectorFragment lieDetectorFragment = LieDetectorFragment.newInstance();
         CommunityFragment communityFragment = CommunityFragment.newInstance();
         LieListFragment lieListFragment = LieListFragment.newInstance();
-        DataFragment addFragment = DataFragment.newInstance();
-        OtherFragment writeFragment = OtherFragment.newInstance();
-        fragments = new Fragment[]{lieDetectorFragment, addFragment, writeFragment, userFragment};
+        DataFragment dataFragment = DataFragment.newInstance();
+        OtherFragment otherFragment = OtherFragment.newInstance();
+        fragments = new Fragment[]{lieDetectorFragment, dataFragment, otherFragment, userFragment};
         getSupportFragmentManager().beginTransaction().replace(R.id.content, lieDetectorFragment).commit();
     }
 

@@ -76,8 +76,7 @@ public class AstigmiaActivity extends RxBaseActivity implements View.OnClickList
 		blind_result2_tv.setOnClickListener(this);
 
 		// Yields 1 or 2 with about even odds, which decides which button carries which answer.
-		int temp = (int) (1 + Math.random() * (2));
-		if (temp == 1)
+		if ((int) (1 + Math.random() * 2) == 1)
 		{
 			blind_result1_tv.setText(result1[num[0] - 1]);
 			blind_result2_tv.setText(result2[num[0] - 1]);
@@ -152,9 +151,7 @@ public class AstigmiaActivity extends RxBaseActivity implements View.OnClickList
 				}
 				contentIv.setImageResource(imgRes[num[i] - 1]);
 
-				int temp = (int) (1 + Math.random() * (2));
-
-				if (temp == 1)
+				if ((int) (1 + Math.random() * 2) == 1)
 				{
 					blind_result1_tv.setText(result1[num[i] - 1]);
 					blind_result2_tv.setText(result2[num[i] - 1]);
@@ -185,8 +182,7 @@ public class AstigmiaActivity extends RxBaseActivity implements View.OnClickList
 					return;
 				}
 				contentIv.setImageResource(imgRes[num[i] - 1]);
-				int temp1 = (int) (1 + Math.random() * (2));
-				if (temp1 == 1)
+				if ((int) (1 + Math.random() * 2) == 1)
 				{
 					blind_result1_tv.setText(result1[num[i] - 1]);
 					blind_result2_tv.setText(result2[num[i] - 1]);

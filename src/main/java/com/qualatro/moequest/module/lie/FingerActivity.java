@@ -77,9 +77,7 @@ public class FingerActivity extends RxBaseActivity implements View.OnClickListen
 
                         // With no forced choice, each outcome has an even chance (nextInt(2) gives
                         // 0 or 1).
-                        final Random random = new Random();
-                        final int i = random.nextInt(2);
-                        if (i == 0) {
+                        if (new Random().nextInt(2) == 0) {
 
                             lieInfoTv.setText(R.string.lie_info_wrong);
                             lieInfoTv.setTextColor(getResources().getColor(R.color.red));
@@ -146,10 +144,9 @@ public class FingerActivity extends RxBaseActivity implements View.OnClickListen
             mScanView.startScanAnim();
             timeTimer.schedule((timeTask = new TimerTask() {
                 public void run() {
-                    Message localMessage =
-                            new Message();
-                    localMessage.what = 1;
-                    mHandler.sendMessage(localMessage);
+                    Message message = new Message();
+                    message.what = 1;
+                    mHandler.sendMessage(message);
                 }
             }), 1000, 1000);
 

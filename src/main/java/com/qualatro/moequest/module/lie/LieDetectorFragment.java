@@ -612,28 +612,28 @@ public class LieDetectorFragment extends RxBaseFragment
         dialog = new Dialog(getActivity(), R.style.dialog_translucent);
 
         dialog.setContentView(R.layout.dialog);
-        WindowManager.LayoutParams Params = dialog.getWindow().getAttributes();
-        Params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        Params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         // NOT_TOUCHABLE and NOT_FOCUSABLE send every touch and key to the windows underneath, so
         // the overlay only tints the screen. LAYOUT_IN_SCREEN and FULLSCREEN let it cover the
         // whole display.
-        Params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         // From API 26, an app-drawn overlay must use TYPE_APPLICATION_OVERLAY. Earlier releases
         // use TYPE_SYSTEM_OVERLAY.
         if (Build.VERSION.SDK_INT >= 26)
         {
-            Params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         } else
         {
-            Params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
         }
 
         // The attributes are applied before the first show so the window opens with the overlay
         // type and flags.
-        dialog.getWindow().setAttributes(Params);
+        dialog.getWindow().setAttributes(params);
 
         if (starttype == 1 && FloatWindowManager.getInstance().checkPermission(getActivity()))
         {
