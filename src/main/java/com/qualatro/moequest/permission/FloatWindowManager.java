@@ -29,7 +29,7 @@ public class FloatWindowManager {
      * 6.0起悬浮窗需要用户在设置里授权，之前安装时即已获得
      */
     public boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
         return true;

@@ -43,7 +43,7 @@ public class AlarmManagerUtils {
         @Override
         public void onReceive(Context context, Intent intent) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                         context.getString(R.string.remind_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
                 manager.createNotificationChannel(channel);

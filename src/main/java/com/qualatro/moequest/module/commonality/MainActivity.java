@@ -444,8 +444,8 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;//定义宽度
         params.height = WindowManager.LayoutParams.MATCH_PARENT;//定义高度
-        if (Build.VERSION.SDK_INT >= 26) {
-            dialog.getWindow().setType(2038); //TYPE_APPLICATION_OVERLAY，全局弹窗权限，8.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY); //全局弹窗权限，8.0及以上
         } else {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY); //全局弹窗权限，8.0以下
         }
@@ -467,8 +467,8 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         params.height = WindowManager.LayoutParams.MATCH_PARENT;//定义高度
         int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         params.flags = flags;
-        if (Build.VERSION.SDK_INT >= 26) {
-            params.type = 2038;  //TYPE_APPLICATION_OVERLAY，全局弹窗权限，8.0及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;  //全局弹窗权限，8.0及以上
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;  //全局弹窗权限，8.0以下
         }

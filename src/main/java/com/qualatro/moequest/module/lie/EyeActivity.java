@@ -53,7 +53,7 @@ public class EyeActivity extends RxBaseActivity implements View.OnClickListener 
      * This holds the answer direction as 0-3, in the clockwise order UP, RIGHT, DOWN, LEFT. It
      * starts at RIGHT because the image is taken to point right when unrotated.
      */
-    private int mDirect = 1;
+    private int mDirect = DIRECT_RIGHT;
 
     /**
      * This counts correct answers for the current eye. It drives the shrink step and is sent to

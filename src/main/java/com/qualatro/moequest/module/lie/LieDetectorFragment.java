@@ -622,7 +622,7 @@ public class LieDetectorFragment extends RxBaseFragment
 
         // From API 26, an app-drawn overlay must use TYPE_APPLICATION_OVERLAY. Earlier releases
         // use TYPE_SYSTEM_OVERLAY.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
