@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.lie;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,18 +14,18 @@ import com.msc.light.R;
 public class ColourblindActivity$$ViewBinder<T extends ColourblindActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-    view = (View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
-    view = (View) finder.findRequiredView(source, R.id.blind_progress_tv, "field 'blind_progress_tv'");
-    target.blind_progress_tv = (TextView) finder.castView(view, R.id.blind_progress_tv, "field 'blind_progress_tv'");
-    view = (View) finder.findRequiredView(source, R.id.content_iv, "field 'contentIv'");
-    target.contentIv = (ImageView) finder.castView(view, R.id.content_iv, "field 'contentIv'");
-    view = (View) finder.findRequiredView(source, R.id.blind_result1_tv, "field 'blind_result1_tv'");
-    target.blind_result1_tv = (TextView) finder.castView(view, R.id.blind_result1_tv, "field 'blind_result1_tv'");
-    view = (View) finder.findRequiredView(source, R.id.blind_result2_tv, "field 'blind_result2_tv'");
-    target.blind_result2_tv = (TextView) finder.castView(view, R.id.blind_result2_tv, "field 'blind_result2_tv'");
+    view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.blind_progress_tv, "field 'blind_progress_tv'");
+    target.blind_progress_tv = finder.castView(view, R.id.blind_progress_tv, "field 'blind_progress_tv'");
+    view = finder.findRequiredView(source, R.id.content_iv, "field 'contentIv'");
+    target.contentIv = finder.castView(view, R.id.content_iv, "field 'contentIv'");
+    view = finder.findRequiredView(source, R.id.blind_result1_tv, "field 'blind_result1_tv'");
+    target.blind_result1_tv = finder.castView(view, R.id.blind_result1_tv, "field 'blind_result1_tv'");
+    view = finder.findRequiredView(source, R.id.blind_result2_tv, "field 'blind_result2_tv'");
+    target.blind_result2_tv = finder.castView(view, R.id.blind_result2_tv, "field 'blind_result2_tv'");
   }
 
   /**

@@ -1,10 +1,6 @@
 package com.qualatro.moequest.module.lie;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,16 +13,16 @@ import com.msc.light.R;
 public class CommunityFragment$$ViewBinder<T extends CommunityFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.recycle, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recycle, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
-    view = (View) finder.findRequiredView(source, R.id.ivRightIv, "field 'rightIv'");
-    target.rightIv = (ImageView) finder.castView(view, R.id.ivRightIv, "field 'rightIv'");
-    view = (View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.swipe_refresh, "field 'mSwipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycle, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycle, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.ivRightIv, "field 'rightIv'");
+    target.rightIv = finder.castView(view, R.id.ivRightIv, "field 'rightIv'");
+    view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
   }
 
   /**

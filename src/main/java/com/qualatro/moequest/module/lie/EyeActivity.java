@@ -22,7 +22,7 @@ import java.util.Random;
 /**
  * Runs the direction test for one eye at a time. Each correct answer shrinks and randomly rotates
  * the image. After 14 correct answers, or when the user gives up, the current count goes to
- * EyeActivity with the eye number.
+ * EyeResultActivity with the eye number.
  */
 public class EyeActivity extends RxBaseActivity implements View.OnClickListener {
     /**

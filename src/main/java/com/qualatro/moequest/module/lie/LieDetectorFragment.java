@@ -829,7 +829,7 @@ public class LieDetectorFragment extends RxBaseFragment
         Window window = getActivity().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Maps 0..100 to the 0.0..1.0 range of screenBrightness; for example, 50 becomes 0.5.
-        float ld = (float) brightness * (float) 0.01;
+        float ld = brightness * 0.01f;
         Log.e("this", "ld:" + ld);
         lp.screenBrightness = ld;
         window.setAttributes(lp);

@@ -46,7 +46,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -151,7 +150,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
         Glide.with(this)
                 .load(imgurl)
                 .asBitmap()
-                .error(com.msc.light.R.mipmap.bg_login)
+                .error(R.mipmap.bg_login)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)//设置缓存
                 .placeholder(R.mipmap.bg_login)
                 .into(new SimpleTarget<Bitmap>() {
@@ -272,9 +271,9 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
         GlideDownloadImageUtil.saveImageToLocal(this, imgurl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Func1<android.net.Uri, String>() {
+                .map(new Func1<Uri, String>() {
                     @Override
-                    public String call(android.net.Uri uri) {
+                    public String call(Uri uri) {
                         return "图片已保存至相册";
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -426,7 +425,7 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
         Glide.with(this)
                 .load(list.get(0).getImageurl())
                 .asBitmap()
-                .error(com.msc.light.R.mipmap.bg_login)
+                .error(R.mipmap.bg_login)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)//设置缓存
                 .placeholder(R.mipmap.bg_login)
                 .into(new SimpleTarget<Bitmap>() {
@@ -490,14 +489,12 @@ public class PictorialActivity extends RxBaseActivity implements View.OnClickLis
     //时间差（传过来的是年月日，不计算时分秒）
     public long gapDate(String gapDate, String nowDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar s = new GregorianCalendar();
         long result = 0;
 
         try {
             Date date1 = sdf.parse(gapDate);
             Date date2 = sdf.parse(nowDate);
-            long l = date2.getTime() - date1.getTime();
-            result = l / (24 * 60 * 60 * 1000);
+            result = (date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000);
         } catch (Exception e) {
 
         }
